@@ -25,7 +25,7 @@ public class spjClassify implements MouseListener {
 	ImageCanvas imcS;
 	ImageWindow imwS, imwS1, imwS1d, imwS2, imwS2d, imwS3, imwS3d;
 
-	String dpath = System.getProperty("user.dir") + "\\plugins\\SpectrJ\\Gif\\";
+	String dpath = System.getProperty("user.dir") + "/plugins/SpectrJ/Gif/";
 	String fpathS = dpath + "standard-all.gif";
 	String fpathSb1 = dpath + "standard-b1.gif";
 	String fpathSb1d = dpath + "standardD-b1.gif";

@@ -28,7 +28,7 @@ public class spjDetect implements MouseListener {
 	ImageCanvas imc1, imc1z;
 	ImageCanvas imc2, imc2z;
 
-	String dpath = System.getProperty("user.dir") + "\\plugins\\SpectrJ\\Fits\\";
+	String dpath = System.getProperty("user.dir") + "/plugins/SpectrJ/Fits/";
 	String fpath1 = dpath + "A_plate.fits";
 	String fpath2 = dpath + "A_spect.fits";
 	String err01 = "Null Image Processor\nCheck the path!\nClick OK to exit the test!";

@@ -120,6 +120,7 @@ public class spjExecState {
  	} // end readStateFile()	
  	   // This is the "read member" that exposes 
  	   // the state array above
+	// A -1 in the first cell tells the caller that no state file was written or read.
 	int[][] getState() 
-	{ return(taskStat); }
+	{ if(!exeState.equals("OK")) taskStat[0][0] = -1; return(taskStat); }
 } // End class spjExecState

@@ -26,9 +26,9 @@ public class spjExtract implements ActionListener
 	ImageWindow    imw1, imw2;
 	ImageCanvas    imc1, imc2;
 	/**
-	 * Images are looked up below the working directory, using backslash separators.
+	 * Images are looked up below the working directory, with "/" separators that every system takes.
 	 */
-	String  dpath  = System.getProperty("user.dir")+"\\plugins\\SpectrJ\\Fits\\";
+	String  dpath  = System.getProperty("user.dir")+"/plugins/SpectrJ/Fits/";
 	String  fpath1 = dpath+"B_spectAtmp.fits";
 	String  fpath2 = dpath+"A_spect.fits";
 	String  err01  = "Null Image Processor\nCheck the path!\nClick OK to exit the test!";	

@@ -32,7 +32,7 @@ public class spjPluginInit implements MouseListener
 	ImageWindow    imw1;
 	ImageCanvas    imc1;
 	Cursor         icrs1;
-	String  dpath  = System.getProperty("user.dir")+"\\plugins\\SpectrJ\\Fits\\";
+	String  dpath  = System.getProperty("user.dir")+"/plugins/SpectrJ/Fits/";
 	String  fpath1 = dpath+"smc6.fits";
 	String  err01  = "Null Image Processor\nCheck the path!\nClick OK to exit the test!";	
 	String  title1;
