@@ -187,8 +187,9 @@ public class spjClassify implements MouseListener {
 	public void mouseClicked(MouseEvent e) {
 
 		change = false;
-		int x = e.getX();
-		int y = e.getY();
+		// Canvas coordinates are turned into chart pixels, so a zoomed chart takes the same rows.
+		int x = imcS.offScreenX(e.getX());
+		int y = imcS.offScreenY(e.getY());
 
 		// The chart spans x 29..457 and y 8..616. Inside it, a click picks one of six rows of
 		// about 102 pixels.

@@ -104,15 +104,14 @@ public class spjExecState {
 		if(spjDEBUG) IJ.showMessage(spjTitle,"DEBUG: Status file exists!\n" +exeSname);
 		char ch;  
 		StringBuffer sTitle, wCode;
-		try {
-			DataInputStream exeRead = new DataInputStream(
-                               new FileInputStream(exeSname));
+		// The stream is closed however the read ends, a short file included.
+		try (DataInputStream exeRead = new DataInputStream(
+                               new FileInputStream(exeSname))) {
  			sTitle = new StringBuffer(20);
 			while((ch=exeRead.readChar()) != lineSep) sTitle.append(ch);	
  			wCode  = new StringBuffer(20);
 			while((ch=exeRead.readChar()) != lineSep) wCode.append(ch);	 			
 			// Only the two text lines are read; the tagged fields after them are left unread.
-			exeRead.close();
 		} catch(IOException e) 
 		  { IJ.showMessage(spjTitle,exeErr02+exeSname); return("");} 
 		if(spjDEBUG) IJ.showMessage(spjTitle,"DEBUG: Status read!\n"+sTitle.toString()+"\n"+wCode.toString());

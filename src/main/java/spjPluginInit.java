@@ -18,7 +18,7 @@ import java.util.Locale;
 
 public class spjPluginInit implements MouseListener
 {
- 	boolean   stay  =true;	
+ 	volatile boolean   stay  =true;	
 	String  iniErr00="FATAL: unknown language code parsed by arg to plugin: "; 
    String  staMess =" argument parsed: [";
 	private String runLanguage = new String("en");
@@ -67,6 +67,9 @@ public class spjPluginInit implements MouseListener
 		
 		// Draw the three selectable squares on the image	
 		imp1 = new ImagePlus(fpath1); ipr1 = imp1.getProcessor(); 
+		// A missing image leaves no processor: the message shows and no locale is left, so the
+		// run ends.
+		if(ipr1 == null) { IJ.showMessage(err01); runLocale = null; return; }
 		// Borders are drawn with 1000, the low end of the fixed 1000 to 10000 display window set
 		// below, whatever the image's own range.
 		i1min = ipr1.getMin(); i1max = ipr1.getMax(); i1min = 1000.0; i1max = 10000.0;
@@ -90,6 +93,8 @@ public class spjPluginInit implements MouseListener
 		// Spins on this thread until a click inside a square clears stay.
 		while(stay) // this is to wait next step ...
 		{ imc1.setCursor(icrs1);	}	
+		// Hidden here, once the loop has stopped setting the cursor on the canvas that hide disposes.
+		imp1.hide();
 	} // End constructor
 
 	Locale getLocale() { return(runLocale); }
@@ -97,11 +102,11 @@ public class spjPluginInit implements MouseListener
 	// mouse methods 
 	public void mouseClicked(MouseEvent e) 
 	{
-	int x = e.getX(); int y = e.getY();
-	// Strict bounds accept only the interior: for A, x 154 to 172 and y 356 to 374. The
-	// coordinates are those of the canvas.
+	int x = imc1.offScreenX(e.getX()); int y = imc1.offScreenY(e.getY());
+	// Strict bounds accept only the interior: for A, x 154 to 172 and y 356 to 374. The canvas
+	// coordinates are turned into image pixels, so a zoomed image takes the same squares.
 	if((x>objAx1&&x<objAx2&&y>objAy1&&y<objAy2) || (x>objBx1&&x<objBx2&&y>objBy1&&y<objBy2) || (x>objCx1&&x<objCx2&&y>objCy1&&y<objCy2)){ 
-		imp1.hide(); stay=false; } else { IJ.showMessage("Press on a squared area continue"); }; }
+		stay=false; } else { IJ.showMessage("Press on a squared area continue"); }; }
 	public void mousePressed(MouseEvent e) {}
 	public void mouseReleased(MouseEvent e) {}
 	public void mouseEntered(MouseEvent e) {}

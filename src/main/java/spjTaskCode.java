@@ -231,8 +231,8 @@ private void addTaskSetPanel(Container pane, GridBagConstraints c)
   c.gridx = 3;  c.gridy = 3;
   addTaskSelectSubpanel( pane, c );
 
-  // add a separator row at the bottom
-  c.gridwidth = 12;
+  // add a separator row at the bottom, one row high again after the six-row radio buttons
+  c.gridwidth = 12; c.gridheight = 1;
   // Row 9 sits below the six task rows (3-8) and above the buttons.
   c.gridx = 0;  c.gridy = 9;
   pane.add(taskSEP, c );
@@ -675,8 +675,8 @@ public void actionPerformed (ActionEvent e)
 				SPJtask = "rbExtAS";
 				setTask = tskExt*100 + objA*10 + fldStar;
 				// A refused task returns without dispose, so the dialog stays open for another
-				// choice. Each check requires the entry that the preselection order visits just
-				// before it, so a preselected entry always passes.
+				// choice, and showTaskError clears the code. Each check requires the entry that the
+				// preselection order visits just before it, so a preselected entry always passes.
 				if(taskStat[0][0]!=100){showTaskError( tskErr03); return;}
 
 		}else if(rbExtAF.isSelected()){
@@ -781,6 +781,8 @@ public void actionPerformed (ActionEvent e)
 //
 public  void showTaskError( String err )
 {
+	// The refused task is cleared, so closing the dialog now returns 0 as STOP does.
+	SPJtask = ""; setTask = 0;
 	// The title is the run title followed by the localized error heading; the body comes from the
 	// given key.
 	IJ.showMessage( spjTitle + runResource.getString(tskError), runResource.getString(err));

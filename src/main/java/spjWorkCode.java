@@ -147,19 +147,19 @@ public class spjWorkCode implements ActionListener
 		if(e.getActionCommand()=="HELP") { return ; } 
 		if(e.getActionCommand()=="VAL"||e.getActionCommand()=="OK") 
 		{  
-			// wrkName is set before the checks, so a rejected entry stays in wrkName while the
-			// dialog stays open for another try.
+			// wrkName is set before the checks and cleared when one fails, so a rejected entry is
+			// not returned if the dialog is then closed; the dialog stays open for another try.
 			wrkName= wrkValue.getText(); wrkLength = wrkName.length();
 			// Accepted lengths are 3 to 10; SpJDemo has 7.
 			if (wrkLength > 10 || wrkLength < 3 ) 
-			{ IJ.showMessage(wrkTitle+runResource.getString(lblError),runResource.getString(wrkErr00)); return ; 	} 
+			{ wrkName = ""; IJ.showMessage(wrkTitle+runResource.getString(lblError),runResource.getString(wrkErr00)); return ; 	} 
 		   // isLetter and isLetterOrDigit accept any Unicode letter or digit, not only ASCII. 9abc
 		   // fails here, and Ab_1 fails below at the underscore.
 		   if (!Character.isLetter(wrkName.charAt(0))) 
-		   { IJ.showMessage(wrkTitle+runResource.getString(lblError),runResource.getString(wrkErr01)); return ; 	} 
+		   { wrkName = ""; IJ.showMessage(wrkTitle+runResource.getString(lblError),runResource.getString(wrkErr01)); return ; 	} 
 			for(int i=1;i<wrkLength;i++) 
 			{ if(!Character.isLetterOrDigit(wrkName.charAt(i))) 
-			  { IJ.showMessage(wrkTitle+runResource.getString(lblError),runResource.getString(wrkErr02)); return ; 	} 
+			  { wrkName = ""; IJ.showMessage(wrkTitle+runResource.getString(lblError),runResource.getString(wrkErr02)); return ; 	} 
 			} 
   			IJ.showStatus(wrkTitle+runResource.getString(staWrkNam)+wrkName); 
 		} // end if("VAL"||"OK")

@@ -37,6 +37,9 @@ class Gui {
 		if (IJ.getInstance() != null) return;
 		home = Files.createTempDirectory("spjHome").toFile();
 		System.setProperty("user.home", home.getPath());
+		// The tests make mouse events off the AWT threads; the class is set up before any window
+		// gets events, as its set-up and the X event thread can wait on each other.
+		Class.forName(MouseEvent.class.getName());
 		new ImageJ(ImageJ.NO_SHOW);
 	}
 
@@ -98,6 +101,9 @@ class Gui {
 	static String close(String title) throws Exception {
 		Window w = window(title);
 		String text = text(w);
+		// As a user's, the press comes once the box is fully open: a modal box hidden while it
+		// opens can leave its caller waiting.
+		IJ.wait(200);
 		press(w, "OK");
 		for (int i = 0; i < 200 && w.isShowing(); i++) IJ.wait(50);
 		return text;

@@ -36,6 +36,8 @@ public class SpectrJv01_Test {
 		Window task = Gui.window("SpectrJ v.01a - Task selection");
 		assertTrue(Gui.all(task, JRadioButton.class).get(0).isSelected());
 		Gui.press(task, "RUN");
+		// The spectrum listens before its zoom is built; a click waits for the zoom, as a user's does.
+		Gui.window("A_spect.fits copy");
 		Gui.click(Gui.canvas("A_spect.fits"), 200, 200);
 		Gui.click(Gui.canvas("A_spect.fits copy"), 90, 90);
 		assertTrue(Gui.close("ImageJ").startsWith("SpectrJ - DETECT"));
@@ -68,6 +70,21 @@ public class SpectrJv01_Test {
 	public void unknownLanguageEndsTheRun() throws Exception {
 		FutureTask<Object> f = run("fr");
 		assertEquals("FATAL: unknown language code parsed by arg to plugin: fr]", Gui.close("ImageJ"));
+		assertEquals("Debug!", Gui.close("ImageJ"));
+		Gui.done(f);
+	}
+
+	@Test
+	public void missingPlateImageEndsTheRunWithItsMessage() throws Exception {
+		String dir = System.getProperty("user.dir");
+		System.setProperty("user.dir", Gui.home.getPath());
+		FutureTask<Object> f;
+		try {
+			f = run("en");
+			assertTrue(Gui.close("Message").startsWith("Null Image Processor"));
+		} finally {
+			System.setProperty("user.dir", dir);
+		}
 		assertEquals("Debug!", Gui.close("ImageJ"));
 		Gui.done(f);
 	}

@@ -44,11 +44,12 @@ public class spjStepsTest {
 	}
 
 	@Test
-	public void extractShowsBothSpectraSideBySide() throws Exception {
+	public void extractShowsBothSpectraResized() throws Exception {
 		FutureTask<Object> f = Gui.async(() -> new spjExtract("T", "W", Locale.US));
 		Window b = Gui.window("B_spectAtmp.fits");
 		Window a = Gui.window("A_spect.fits");
-		assertEquals(b.getX() + b.getWidth(), a.getX());
+		assertEquals(350, ((ImageWindow) b).getImagePlus().getHeight());
+		assertEquals(450, ((ImageWindow) a).getImagePlus().getWidth());
 		assertTrue(Gui.close("ImageJ").startsWith("SpectrJ - EXTRACT"));
 		Gui.done(f);
 		assertGone("B_spectAtmp.fits", "A_spect.fits");

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.FutureTask;
@@ -28,7 +30,7 @@ public class spjTaskCodeTest {
 	}
 
 	@Test
-	public void refusalsKeepTheDialogAndStopGivesZero() throws Exception {
+	public void refusalsKeepTheDialogAndClosingItGivesZero() throws Exception {
 		FutureTask<Integer> f = task(none());
 		Window w = Gui.window("T - Task selection");
 		List<JRadioButton> radios = Gui.all(w, JRadioButton.class);
@@ -46,7 +48,8 @@ public class spjTaskCodeTest {
 			assertEquals(message[i], Gui.close("T - Task refused"));
 			assertTrue(w.isShowing());
 		}
-		Gui.press(w, "STOP");
+		// Closed with its window button after a refusal, the dialog runs no task.
+		EventQueue.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 		assertEquals(0, (int) Gui.done(f));
 	}
 
