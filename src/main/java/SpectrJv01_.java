@@ -47,8 +47,8 @@ public class SpectrJv01_ implements PlugIn {
 			if (tskCode == 0) runTask = false;
 			else {
 				/* Task code digits: task number, object number, frame number */
-				int nTask = (int) (tskCode / 100) - 1;
-				int nObject = (int) ((tskCode / 10) % 10) - 1;
+				int nTask = tskCode / 100 - 1;
+				int nObject = (tskCode / 10) % 10 - 1;
 				// For example, 132 gives task 0, object 2 and frame 2*2+2-1 = 5, so each object
 				// owns two frames.
 				int nFrame = 2 * nObject + (tskCode % 100) % 10 - 1;

@@ -21,8 +21,8 @@ public class spjPluginInit implements MouseListener
  	volatile boolean   stay  =true;	
 	String  iniErr00="FATAL: unknown language code parsed by arg to plugin: "; 
    String  staMess =" argument parsed: [";
-	private String runLanguage = new String("en");
-	private String runCountry  = new String("US");
+	private String runLanguage = "en";
+	private String runCountry  = "US";
 	private String argGr = "gr";
 	private String argEn = "en";
 	Locale runLocale;
@@ -50,9 +50,9 @@ public class spjPluginInit implements MouseListener
       IJ.showStatus(spjTitle+staMess+arg+"]");
 		// Language tricks!!
 		if(arg.equalsIgnoreCase(argEn)) // Default is en-US English anyway
-		{ runLanguage = new String(argEn); runCountry  = new String("US");   }
+		{ runLanguage = argEn; runCountry  = "US";   }
 		else if(arg.equalsIgnoreCase(argGr)) // Set to Greek(Greece)
-		{ runLanguage = new String(argGr); runCountry  = new String("GR");   }
+		{ runLanguage = argGr; runCountry  = "GR";   }
 		else if(!(arg.equals(""))) // print message and return
 		{ IJ.error(iniErr00+arg+"]"); return; }
 		// Reached only for en or gr in any case, or an empty arg, which keeps en-US. An unknown

@@ -59,7 +59,7 @@ public class spjWorkCode implements ActionListener
 	{
 		// Get resource[i18n] bundle instance for the given locale
 		runResource = ResourceBundle.getBundle("spjBundle",runLocale);
-		wrkTitle = new String(spjTitle);
+		wrkTitle = spjTitle;
 		IJ.beep();		
    	IJ.showStatus(spjTitle+runResource.getString(staPlgSta));
 		String frameTitle = 		  spjTitle+runResource.getString(fraPlgSta);
