@@ -123,16 +123,14 @@ public class spjClassify implements MouseListener {
 
 		impS = new ImagePlus (fpathS);
 		imcS = new ImageCanvas (impS);
-		// centerNextImage is static, so calling it through a field that is not yet assigned does
-		// not dereference the field.
-		imwS.centerNextImage();
+		ImageWindow.centerNextImage();
 		imwS = new ImageWindow (impS, imcS);
 		imwS.setLocation(xOrig, 19);
 		normWin = imwS.getSize();
 		imcS.addMouseListener(this);
 
 		impS1 = new ImagePlus (fpathSno);
-		imwS1.centerNextImage();
+		ImageWindow.centerNextImage();
 		imwS1 = new ImageWindow (impS1);
 		imwS1.setLocation(xOrig + normWin.width, yOrig);
 		// Every later slot is placed from this size, so all spectrum images are expected to have
@@ -140,7 +138,7 @@ public class spjClassify implements MouseListener {
 		normSpe = imwS1.getSize();
 
 		impS1d = new ImagePlus (fpathSnod);
-		imwS1d.centerNextImage();
+		ImageWindow.centerNextImage();
 		imwS1d = new ImageWindow (impS1d);
 		// The slots form two columns to the right of the chart: plain images on the left and "D"
 		// images on the right. The rows are the first standard, the second standard and the
@@ -148,22 +146,22 @@ public class spjClassify implements MouseListener {
 		imwS1d.setLocation(xOrig + normWin.width + normSpe.width, yOrig);
 
 		impS2 = new ImagePlus (fpathSno);
-		imwS2.centerNextImage();
+		ImageWindow.centerNextImage();
 		imwS2 = new ImageWindow (impS2);
 		imwS2.setLocation(xOrig + normWin.width, yOrig + normSpe.height);
 
 		impS2d = new ImagePlus (fpathSnod);
-		imwS2d.centerNextImage();
+		ImageWindow.centerNextImage();
 		imwS2d = new ImageWindow (impS2d);
 		imwS2d.setLocation(xOrig + normWin.width + normSpe.width, yOrig + normSpe.height);
 
 		impS3 = new ImagePlus (fpathS02);
-		imwS3.centerNextImage();
+		ImageWindow.centerNextImage();
 		imwS3 = new ImageWindow (impS3);
 		imwS3.setLocation(xOrig + normWin.width, yOrig + 2 * normSpe.height);
 
 		impS3d = new ImagePlus (fpathS02d);
-		imwS3d.centerNextImage();
+		ImageWindow.centerNextImage();
 		imwS3d = new ImageWindow (impS3d);
 		imwS3d.setLocation(xOrig + normWin.width + normSpe.width, yOrig + 2 * normSpe.height);
 
@@ -265,11 +263,11 @@ public class spjClassify implements MouseListener {
 					impS3d = new ImagePlus (fpathS02d);
 					specNum = 0;
 				}
-				imwS3.centerNextImage();
+				ImageWindow.centerNextImage();
 				imwS3 = new ImageWindow (impS3);
 				imwS3.setLocation(xOrig + normWin.width, yOrig + 2 * normSpe.height);
 
-				imwS3d.centerNextImage();
+				ImageWindow.centerNextImage();
 				imwS3d = new ImageWindow (impS3d);
 				imwS3d.setLocation(xOrig + normWin.width + normSpe.width, yOrig + 2 * normSpe.height);
 			}
@@ -279,19 +277,19 @@ public class spjClassify implements MouseListener {
 		// The standard windows are rebuilt only when a row was hit, so other clicks leave them as
 		// they are.
 		if (change) {
-			imwS1.centerNextImage();
+			ImageWindow.centerNextImage();
 			imwS1 = new ImageWindow (impS1);
 			imwS1.setLocation(xOrig + normWin.width, yOrig);
 
-			imwS1d.centerNextImage();
+			ImageWindow.centerNextImage();
 			imwS1d = new ImageWindow (impS1d);
 			imwS1d.setLocation(xOrig + normWin.width + normSpe.width, yOrig);
 
-			imwS2.centerNextImage();
+			ImageWindow.centerNextImage();
 			imwS2 = new ImageWindow (impS2);
 			imwS2.setLocation(xOrig + normWin.width, yOrig + normSpe.height);
 
-			imwS2d.centerNextImage();
+			ImageWindow.centerNextImage();
 			imwS2d = new ImageWindow (impS2d);
 			imwS2d.setLocation(xOrig + normWin.width + normSpe.width, yOrig + normSpe.height);
     	}

@@ -69,7 +69,7 @@ public class spjDetect implements MouseListener {
 
 		ipr1 = iprDir.resize(normSize, normSize);
 		imp1 = new ImagePlus (title1, ipr1);
-		imw1.centerNextImage();
+		ImageWindow.centerNextImage();
 		imw1 = new ImageWindow (imp1);
 		imw1.setLocation(xOrig, yOrig);
 		normWin = imw1.getSize();
@@ -85,7 +85,7 @@ public class spjDetect implements MouseListener {
 		imp1z = new ImagePlus (title1 + " copy", ipr1z);
 		imc1z = new ImageCanvas(imp1z);
 		imc1z.setDrawingSize(zoomSize, zoomSize);
-		imw1z.centerNextImage();
+		ImageWindow.centerNextImage();
 		imw1z = new ImageWindow (imp1z, imc1z);
 		imw1z.setLocation(xOrig, yOrig + normWin.height);
 		imp1z.show();
@@ -101,7 +101,7 @@ public class spjDetect implements MouseListener {
 
 		ipr2 = iprSpe.resize(normSize, normSize);
 		imp2 = new ImagePlus(title2, ipr2);
-		imw2.centerNextImage();
+		ImageWindow.centerNextImage();
 		imw2 = new ImageWindow (imp2);
 		imw2.setLocation(xOrig + normWin.width, yOrig);
 		imc2 = imw2.getCanvas();
@@ -119,7 +119,7 @@ public class spjDetect implements MouseListener {
 		imp2z = new ImagePlus (title2 + " copy", ipr2z);
 		imc2z = new ImageCanvas(imp2z);
 		imc2z.setDrawingSize(zoomSize, zoomSize);
-		imw2z.centerNextImage();
+		ImageWindow.centerNextImage();
 		imw2z = new ImageWindow (imp2z, imc2z);
 		imw2z.setLocation(xOrig+zoomWin.width, yOrig+normWin.height);
 		imp2z.show();
@@ -151,7 +151,7 @@ public class spjDetect implements MouseListener {
 			ipr2z.insert(iprSpe, x, y);
 			imc2z = new ImageCanvas(imp2z);
 			imc2z.setDrawingSize(zoomSize, zoomSize);
-			imw2z.centerNextImage();
+			ImageWindow.centerNextImage();
 			imw2z = new ImageWindow(imp2z, imc2z);
 			imw2z.setLocation(xOrig+zoomWin.width, yOrig+normWin.height);
 			imp2z.updateAndDraw();
