@@ -114,7 +114,7 @@ public class spjDetect implements MouseListener {
 			IJ.showMessage(err01);
 			return;
 		}
-		ipr2z.insert(iprSpe, zoomXpos, zoomXpos);
+		ipr2z.insert(iprSpe, zoomXpos, zoomYpos);
 
 		imp2z = new ImagePlus (title2 + " copy", ipr2z);
 		imc2z = new ImageCanvas(imp2z);
@@ -166,7 +166,7 @@ public class spjDetect implements MouseListener {
 
 			// In the 100x100 zoom, x+y above 100 is the lower-right triangle, which ends the step.
 			// The upper-left returns to picking on the spectrum.
-			if ((x+y) > 100) {
+			if ((x+y) > zoomSize) {
 				IJ.error("SpectrJ - DETECT\nPress OK to continue!");
 				imp2.hide();
 				imp1.hide();
