@@ -463,7 +463,7 @@ private void addTaskProgressSubpanel(Container pane, GridBagConstraints c)
 	c.gridy += c.gridheight;
 	pane.add(anaCX, c);
 
-	// Research is a single bar spanning all six rows.
+	// Results is a single bar spanning all six rows.
 	c.gridheight = 6;  		c.gridx += 2; 				c.gridy = cyStart;
 	pane.add(resXX, c);
 }
@@ -514,7 +514,7 @@ private void addTaskSelectSubpanel(Container pane, GridBagConstraints c)
 	group.add(rbResXX);
 
 	// preselect the first task not yet complete, object by object;
-	// Research when everything else is done
+	// Results when everything else is done
 	if(taskStat[0][0]	!= 100)	{		rbDetAS.setSelected(true);
 			}else if (taskStat[1][0]!=100){			rbExtAS.setSelected(true);
 			}else if (taskStat[2][0]!=100){			rbClaAS.setSelected(true);
@@ -589,7 +589,7 @@ private void addTaskSelectSubpanel(Container pane, GridBagConstraints c)
 	c.gridy++;
 	pane.add(rbClaCF, c);
 
-	// These must keep the same spans as the analysis and research bars so the radios line up with
+	// These must keep the same spans as the analysis and results bars so the radios line up with
 	// them.
 	c.gridheight = 2; 	c.gridx += 2;  	c.gridy = cyStart;
 	pane.add(rbAnaAX, c);
@@ -598,7 +598,7 @@ private void addTaskSelectSubpanel(Container pane, GridBagConstraints c)
 	c.gridy += c.gridheight;
 	pane.add(rbAnaCX, c);
 
-	// The research radio spans all six rows, matching its bar.
+	// The results radio spans all six rows, matching its bar.
 	c.gridheight = 6; 	c.gridx += 2;  	c.gridy = cyStart;
 	pane.add(rbResXX, c);
 }
@@ -761,11 +761,11 @@ public void actionPerformed (ActionEvent e)
 
 				}else if(rbResXX.isSelected()){
 						SPJtask = "rbResXX";
-						// Research is not tied to an object or field, so the code is always 500.
+						// Results is not tied to an object or field, so the code is always 500.
 						setTask = tskRes*100;
 						// check that the requests are ready: all [object][field]
 						int val = taskStat[3][0] + taskStat[3][1] + taskStat[3][2];
-						// Research needs all three analyses at 100, e.g. 100 + 100 + 100 = 300.
+						// Results needs all three analyses at 100, e.g. 100 + 100 + 100 = 300.
 						if(val!=300)			{showTaskError( tskErr00 ); return;}
 
 					}
